@@ -96,7 +96,6 @@ public class CompassHud {
                 // atan2(cross, dot) gives a signed angle in -180..180 between the heading and the
                 // direction.
                 double angle = Math.toDegrees(Math.atan2(cross, dot));
-                angle = -angle;
 
                 // Only directions within 90 degrees either side fit on the bar.
                 if (angle < -90.0 || angle > 90.0) continue;
@@ -126,7 +125,6 @@ public class CompassHud {
                 double dot = playerYaw * dx + playerPitch * dz;
                 double cross = playerYaw * dz - playerPitch * dx;
                 double angle = Math.toDegrees(Math.atan2(cross, dot));
-                angle = -angle;
 
                 float x = centerX + (float) angle * pixelsPerDegree;
 
