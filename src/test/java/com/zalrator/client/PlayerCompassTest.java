@@ -9,8 +9,12 @@ import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
+
+import com.google.gson.Gson;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -113,10 +117,8 @@ class PlayerCompassTest {
                 "click 200 134", "screen");
         assertDrawn(out, "button 135 45 210 20 Enabled: NO", "button 135 73 210 20 Show names: NO",
                 "button 135 101 210 20 Show distance: NO", "button 135 129 210 20 Show height: NO");
-        String saved = Files.readString(configFile());
-        for (String field : List.of("enabled", "showPlayerNames", "showDistance", "showHeight")) {
-            assertTrue(saved.contains("\"" + field + "\": false"), saved);
-        }
+        CompassConfig saved = saved();
+        assertFalse(saved.enabled || saved.showPlayerNames || saved.showDistance || saved.showHeight);
         assertEquals(List.of(), play("me 0 64 0 0 -1", "hud"), "disabled");
     }
 
@@ -126,27 +128,32 @@ class PlayerCompassTest {
                 "click 370 265", "screen");
         assertDrawn(out, "text 198 174 FFFFFF Bar width: 190", "text 177 204 FFFFFF Grouping distance: 13",
                 "text 171 234 FFFFFF Horizontal position: -1", "text 177 264 FFFFFF Vertical position: 11");
-        String saved = Files.readString(configFile());
-        assertTrue(saved.contains("\"barWidth\": 190") && saved.contains("\"groupDistance\": 13")
-                && saved.contains("\"xPosition\": -1") && saved.contains("\"yPosition\": 11"), saved);
+        assertEquals(List.of(190, 13, -1, 11), values(saved()));
     }
 
     @Test
     void valuesStopAtBothEnds() throws Exception {
         writeConfig("{\"barWidth\": 490, \"groupDistance\": 49, \"xPosition\": 499, \"yPosition\": 199}");
-        play("options", "click 200 270", "click 370 175", "click 370 175", "click 370 205", "click 370 205",
-                "click 370 235", "click 370 235", "click 370 265", "click 370 265");
-        String high = Files.readString(configFile());
-        assertTrue(high.contains("\"barWidth\": 500") && high.contains("\"groupDistance\": 50")
-                && high.contains("\"xPosition\": 500") && high.contains("\"yPosition\": 200"), high);
-
+        assertEquals(List.of(500, 50, 500, 200), values(clickEachValueTwice(370)));
         // 105 - 10 stops at 100 rather than stepping off the grid.
         writeConfig("{\"barWidth\": 105, \"groupDistance\": 2, \"xPosition\": -499, \"yPosition\": 1}");
-        play("options", "click 200 270", "click 100 175", "click 100 175", "click 100 205", "click 100 205",
-                "click 100 235", "click 100 235", "click 100 265", "click 100 265");
-        String low = Files.readString(configFile());
-        assertTrue(low.contains("\"barWidth\": 100") && low.contains("\"groupDistance\": 1")
-                && low.contains("\"xPosition\": -500") && low.contains("\"yPosition\": 0"), low);
+        assertEquals(List.of(100, 1, -500, 0), values(clickEachValueTwice(100)));
+    }
+
+    /** Clicks the minus (x = 100) or plus (x = 370) button of each value row twice. */
+    private CompassConfig clickEachValueTwice(int x) throws Exception {
+        List<String> commands = new ArrayList<>(List.of("options", "click 200 270"));
+        for (int y = 175; y <= 265; y += 30) commands.addAll(Collections.nCopies(2, "click " + x + " " + y));
+        play(commands.toArray(String[]::new));
+        return saved();
+    }
+
+    private CompassConfig saved() throws Exception {
+        return new Gson().fromJson(Files.readString(configFile()), CompassConfig.class);
+    }
+
+    private static List<Integer> values(CompassConfig config) {
+        return List.of(config.barWidth, config.groupDistance, config.xPosition, config.yPosition);
     }
 
     @Test
