@@ -75,24 +75,24 @@ public class CompassHud {
             float pixelsPerDegree = barWidth / 180.0f;
 
             class_243 look = client.field_1724.method_5828(1.0f);
-            double playerYaw = look.field_1352;
-            double playerPitch = look.field_1350;
+            double lookX = look.field_1352;
+            double lookZ = look.field_1350;
             // Only the horizontal part of the look vector counts. Looking almost straight up or
             // down leaves no heading, so the whole HUD is skipped that frame.
-            double playerYawLength = Math.sqrt(playerYaw * playerYaw + playerPitch * playerPitch);
-            if (playerYawLength < 0.0001) return;
-            playerYaw /= playerYawLength;
-            playerPitch /= playerYawLength;
+            double lookLength = Math.sqrt(lookX * lookX + lookZ * lookZ);
+            if (lookLength < 0.0001) return;
+            lookX /= lookLength;
+            lookZ /= lookLength;
 
             for (int i = 0; i < 8; i++) {
                 double vx = DIRECTION_VECTORS[i][0];
                 double vz = DIRECTION_VECTORS[i][1];
-                double vdl = Math.sqrt(vx * vx + vz * vz);
-                vx /= vdl;
-                vz /= vdl;
+                double vectorLength = Math.sqrt(vx * vx + vz * vz);
+                vx /= vectorLength;
+                vz /= vectorLength;
 
-                double dot = playerYaw * vx + playerPitch * vz;
-                double cross = playerYaw * vz - playerPitch * vx;
+                double dot = lookX * vx + lookZ * vz;
+                double cross = lookX * vz - lookZ * vx;
                 // atan2(cross, dot) gives a signed angle in -180..180 between the heading and the
                 // direction.
                 double angle = Math.toDegrees(Math.atan2(cross, dot));
@@ -122,8 +122,8 @@ public class CompassHud {
                 dx /= dist;
                 dz /= dist;
 
-                double dot = playerYaw * dx + playerPitch * dz;
-                double cross = playerYaw * dz - playerPitch * dx;
+                double dot = lookX * dx + lookZ * dz;
+                double cross = lookX * dz - lookZ * dx;
                 double angle = Math.toDegrees(Math.atan2(cross, dot));
 
                 float x = centerX + (float) angle * pixelsPerDegree;
@@ -185,16 +185,16 @@ public class CompassHud {
             for (PlayerGroup g : groups) {
                 // A group shows the first member's name, info and colour, plus a count, e.g. "name
                 // +2" for three players.
-                PlayerMarker anyPlayer = g.players.get(0);
+                PlayerMarker firstPlayer = g.players.get(0);
 
                 String displayName = "";
                 if (config.showPlayerNames) {
-                    displayName = anyPlayer.name;
+                    displayName = firstPlayer.name;
                     if (g.players.size() > 1) {
                         displayName += " +" + (g.players.size() - 1);
                     }
                 }
-                String displayInfo = anyPlayer.info;
+                String displayInfo = firstPlayer.info;
 
                 int nameWidth = client.field_1772.method_1727(displayName);
                 int infoWidth = client.field_1772.method_1727(displayInfo);
@@ -215,7 +215,7 @@ public class CompassHud {
                 if (!displayInfo.isEmpty())
                     guiGraphics.method_25303(client.field_1772, displayInfo, (int) g.x - infoWidth / 2, y + 32, 0xCCCCCC);
 
-                guiGraphics.method_25294((int)g.x - 4, y + 43, (int)g.x + 4, y + 50, anyPlayer.color);
+                guiGraphics.method_25294((int)g.x - 4, y + 43, (int)g.x + 4, y + 50, firstPlayer.color);
             }
 
             // A 1 px bar line at y+12, matching the visible span used to filter markers.
