@@ -175,7 +175,7 @@ public class CompassConfigScreen extends class_437 {
         class_4185 doneButton = class_4185.method_46430(class_2561.method_43470("Done"), button -> {
             CompassConfigManager.save();
             field_22787.method_1507(parent);
-        }).method_46434(centerX - 100, doneY, 200, 20).method_46431();
+        }).method_46434(centerX - 100, doneY, 200, buttonHeight).method_46431();
         method_37063(doneButton);
     }
 

@@ -84,7 +84,7 @@ public class CompassHud {
             lookX /= lookLength;
             lookZ /= lookLength;
 
-            for (int i = 0; i < 8; i++) {
+            for (int i = 0; i < DIRECTIONS.length; i++) {
                 double vx = DIRECTION_VECTORS[i][0];
                 double vz = DIRECTION_VECTORS[i][1];
                 double vectorLength = Math.sqrt(vx * vx + vz * vz);
