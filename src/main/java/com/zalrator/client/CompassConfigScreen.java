@@ -49,7 +49,6 @@ public class CompassConfigScreen extends class_437 {
         // Boolean rows step 28 px for 20 px buttons, leaving an 8 px gap.
         int y = 45;
 
-        // ========== BOOLEAN BUTTONS: fixed width of 210 px ==========
         enabledButton = class_4185.method_46430(class_2561.method_43470(getBooleanText("Enabled", config.enabled)), button -> {
                     // updateButtons reads CompassConfigManager.get(), so the toggle must change
                     // that same config for the label to follow.
@@ -87,7 +86,7 @@ public class CompassConfigScreen extends class_437 {
                 .method_46431();
         method_37063(heightButton);
 
-        // ========== LARGER GAP ABOVE BAR WIDTH ==========
+        // A 40 px step sets the value rows apart from the toggles.
         y += 40;
         // Stored for the label drawn at barWidthY + 5 in the render method.
         barWidthY = y;
@@ -111,7 +110,7 @@ public class CompassConfigScreen extends class_437 {
                 .method_46431();
         method_37063(barWidthPlus);
 
-        // ========== ALL REMAINING BLOCKS: normal spacing ==========
+        // The value rows step 30 px.
         y += 30;
         groupDistanceY = y;
         groupDistanceMinus = class_4185.method_46430(class_2561.method_43470("-"), btn -> {
